@@ -28,6 +28,7 @@ import java.io.ObjectOutputStream;
 import java.io.PrintWriter;
 import java.net.URI;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -200,14 +201,15 @@ public class Next {
             return is.readObject();
         }
     }
-    //保存固定时间值的辅助类
+    //每次创建时读取一次当前时间的辅助类
     private static class Time {
-        int second = 13;
-        int minute = 12;
-        int hour = 10;
-        int day = 5;
-        int month = 2;
-        int year = 1;
+        Calendar c = Calendar.getInstance();
+        int second = c.get(Calendar.SECOND);
+        int minute = c.get(Calendar.MINUTE);
+        int hour = c.get(Calendar.HOUR_OF_DAY);
+        int day = c.get(Calendar.DAY_OF_MONTH);
+        int month = c.get(Calendar.MONTH) + 1;
+        int year = c.get(Calendar.YEAR);
     }
     //获取Time中的秒数
     public static int getSecondNow(){
