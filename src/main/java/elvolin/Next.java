@@ -271,7 +271,7 @@ public class Next {
     }
     //把"\n "替换为带\r\n的换行
     public String strForWindows(String sentence){
-        return sentence.replaceAll("\n ","\u0080\r\n");
+        return sentence.replaceAll("\n ","\r\n");
     }
     /*
      *快捷执行cmd方式
