@@ -492,8 +492,8 @@ public class Next {
         private String tittle;
         private String value;
         /**
-         * d is static, so each new MyDialog replaces it. show and close on any instance act on the
-         * most recently built dialog.
+         * d is static, so each new MyDialog disposes the dialog it replaces. show and close on any
+         * instance act on the most recently built dialog.
          */
         private static Dialog d;
         private int h;
@@ -503,7 +503,9 @@ public class Next {
             this.value=value;
             this.h=h;
             this.w=w;
+            if (d!=null) d.dispose();
             d=new Dialog(f,tittle,true);
+            d.addWindowListener(this);
             d.setLayout(new FlowLayout());
             d.add(new Label(value));
             d.setSize(w,h);
