@@ -39,12 +39,6 @@ import javax.imageio.ImageIO;
 
 public class Next {
 	
-    /**
-     * Both values are read once when the class loads and never refreshed. In a headless JVM
-     * getMaximumWindowBounds throws, so loading Next fails, even for the console helpers.
-     */
-    private static GraphicsEnvironment env = GraphicsEnvironment.getLocalGraphicsEnvironment();
-    private static Rectangle DBounds = env.getMaximumWindowBounds();
     //在终端上使用的消息存储器
     public static String memo="";
     //引用对象共多次使用
@@ -529,10 +523,10 @@ public class Next {
      */
     //获得本机器桌面最大宽度
     public static int getWindowWidth(){
-        return DBounds.width;
+        return GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds().width;
     }
     //获得本机器桌面最大高度
     public static int getWindowHeight(){
-        return DBounds.height;
+        return GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds().height;
     }
 }
