@@ -3,6 +3,7 @@ package elvolin;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.Dialog;
 import java.awt.Dimension;
 import java.awt.GraphicsEnvironment;
@@ -93,6 +94,13 @@ class WindowTest {
         return area;
     }
 
+    static void click(Robot robot, Component c) {
+        Point at = c.getLocationOnScreen();
+        robot.mouseMove(at.x + c.getWidth() / 2, at.y + c.getHeight() / 2);
+        robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+        robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+    }
+
     @Test
     void inputWindowTakesWhatItIsGivenAndWhatIsTyped() throws Exception {
         Rectangle r = new Rectangle(10, 20, 300, 200);
@@ -116,18 +124,12 @@ class WindowTest {
             Robot robot = new Robot();
             robot.setAutoDelay(30);
             robot.waitForIdle();
-            Point at = area.getLocationOnScreen();
-            robot.mouseMove(at.x + 5, at.y + 5);
-            robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
-            robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+            click(robot, area);
             for (int key : new int[] {KeyEvent.VK_H, KeyEvent.VK_I}) {
                 robot.keyPress(key);
                 robot.keyRelease(key);
             }
-            Point b = f.button.getLocationOnScreen();
-            robot.mouseMove(b.x + f.button.getWidth() / 2, b.y + f.button.getHeight() / 2);
-            robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
-            robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+            click(robot, f.button);
             robot.waitForIdle();
             assertEquals("hi", f.getTextValue());
             assertEquals(1, clicks.get());
