@@ -129,10 +129,9 @@ public class Next {
 
     //把多个字符串存入文本文件中，一行存一个
     public static boolean saveText(File file,String... value){
-        try {
+        try (PrintWriter out=new PrintWriter(file)) {
             // The file is created or truncated. println ends each line with the platform line
             // separator.
-            PrintWriter out=new PrintWriter(file);
             for (String temp:value
             ) {
                 out.println(temp);
@@ -146,9 +145,8 @@ public class Next {
     }
     //读取文本文件，按行返回
     public static List readText(File file){
-        try {
+        try (Scanner sc=new Scanner(file)) {
             List temp=new ArrayList();
-            Scanner sc=new Scanner(file);
             while (sc.hasNextLine()) {
                 temp.add(sc.nextLine());
             }

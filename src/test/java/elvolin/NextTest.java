@@ -7,6 +7,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -70,11 +72,24 @@ class NextTest {
         assertFalse(Next.hasRead());
     }
 
+    /** Whether this JVM still holds the file open (Linux's /proc). */
+    static boolean isOpen(File file) throws Exception {
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            try {
+                if (Files.readSymbolicLink(fd.toPath()).equals(file.getAbsoluteFile().toPath())) return true;
+            } catch (Exception gone) {
+            }
+        }
+        return false;
+    }
+
     @Test
-    void textIsSavedOneALineAndReadBack() {
+    void textIsSavedOneALineAndReadBack() throws Exception {
         File file = new File(dir, "t.txt");
         assertTrue(Next.saveText(file, "one", "two"));
+        assertFalse(isOpen(file));
         assertEquals(Arrays.asList("one", "two"), Next.readText(file));
+        assertFalse(isOpen(file));
         assertNull(Next.readText(new File(dir, "missing.txt")));
         assertFalse(Next.saveText(new File(dir, "no/such/dir/t.txt"), "x"));
     }
