@@ -269,10 +269,11 @@ public class Next {
      *快捷执行cmd方式
      * */
     public static boolean doCMD(String[]cmd){
-        // stderr is merged into stdout, and neither is read. true only means the process started
-        // and finished; the exit code is not checked.
+        // stderr is merged into stdout, which goes to the null device, so no full pipe can stop the
+        // process. true only means the process started and finished; the exit code is not checked.
         ProcessBuilder e=new ProcessBuilder(cmd);
         e.redirectErrorStream(true);
+        e.redirectOutput(new File(File.separatorChar=='\\'?"NUL":"/dev/null"));
         try {
             Process p=e.start();
             p.waitFor();
@@ -283,8 +284,8 @@ public class Next {
         return true;
     }
     /**
-     * When judge is false, this behaves like doCMD(cmd). When it is true, output is printed only
-     * after the process exits.
+     * When judge is false, this behaves like doCMD(cmd). When it is true, output is printed as it
+     * arrives, and the method returns once the process exits.
      */
     public static boolean doCMD(boolean judge,String[]cmd){
         ProcessBuilder e=new ProcessBuilder(cmd);
@@ -292,7 +293,6 @@ public class Next {
             e.redirectErrorStream(true);
             try {
                 Process p=e.start();
-                p.waitFor();
                 BufferedReader br=new BufferedReader(new InputStreamReader(p.getInputStream()));
                 String line;
                 while ((line = br.readLine()) != null) {
@@ -304,6 +304,7 @@ public class Next {
                 while ((line = br.readLine()) != null) {
                     println(line);
                 }
+                p.waitFor();
             } catch (IOException | InterruptedException ex) {
                 ex.printStackTrace();
                 return false;

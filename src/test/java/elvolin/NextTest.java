@@ -152,6 +152,11 @@ class NextTest {
         String printed = captured(false, () -> out[0] = String.valueOf(Next.doCMD(true, new String[] {"echo", "hi"})));
         assertEquals("true", out[0]);
         assertEquals("hi" + System.lineSeparator(), printed);
+        String[] many = {"seq", "100000"};
+        assertTimeoutPreemptively(Duration.ofSeconds(20), () -> {
+            assertTrue(Next.doCMD(many));
+            assertTrue(captured(false, () -> assertTrue(Next.doCMD(true, many))).endsWith("100000" + System.lineSeparator()));
+        });
         captured(true, () -> {
             assertFalse(Next.doCMD(new String[] {"no-such-program-elvolin"}));
             assertFalse(Next.doCMD(true, new String[] {"no-such-program-elvolin"}));
