@@ -329,17 +329,16 @@ public class Next {
             save();
         }
         public boolean save() {
-            Next.saveText(file, toStrings(proerties));
-            return true;
+            return Next.saveText(file, toStrings(proerties));
         }
 
         public String[] toStrings(Map<String, String> map) {
             String[] temp = new String[map.keySet().size()];
             int count = 0;
             for (String key:map.keySet()){
-                // Each entry becomes a plain key=value line, which Properties.load reads back. For
-                // example, a→1 gives "a=1".
-                temp[count++] = key + "=" + map.get(key);
+                // Each entry becomes a key=value line with its backslashes doubled, which
+                // Properties.load reads back. For example, a→C:\d gives "a=C:\\d".
+                temp[count++] = (key + "=" + map.get(key)).replace("\\","\\\\");
             }
             return temp;
         }
@@ -347,17 +346,16 @@ public class Next {
 
     public static boolean saveProperties(Map<String,String> map,File file){
 
-        // new never yields null, so this returns true unless the constructor throws.
-        return new Data(file,map)!=null;
+        // The constructor saves once; saving again gives whether the file could be written.
+        return new Data(file,map).save();
     }
 
     //从properties文件中读取key对应的值
     public static String loadProperties(File file,String key) {
         Properties properties=new Properties();
-        try {
-            InputStream inputStream=new FileInputStream(file);
-            properties.load(inputStream);
-            inputStream.close();
+        // Read in the default charset, in which saveText wrote the file.
+        try (InputStream inputStream=new FileInputStream(file)) {
+            properties.load(new InputStreamReader(inputStream));
         } catch (IOException e) {
             e.printStackTrace();
             return null;

@@ -108,11 +108,14 @@ class NextTest {
         File file = new File(dir, "p.properties");
         Map<String, String> map = new HashMap<>();
         map.put("a", "1");
-        map.put("b", "two");
+        map.put("b", "两个");
+        map.put("c\\d", "C:\\new");
         assertTrue(Next.saveProperties(map, file));
         assertEquals("1", Next.loadProperties(file, "a"));
-        assertEquals("two", Next.loadProperties(file, "b"));
-        assertNull(Next.loadProperties(file, "c"));
+        assertEquals("两个", Next.loadProperties(file, "b"));
+        assertEquals("C:\\new", Next.loadProperties(file, "c\\d"));
+        assertNull(Next.loadProperties(file, "d"));
+        captured(true, () -> assertFalse(Next.saveProperties(map, new File(dir, "no/p.properties"))));
     }
 
     /** The getter's value must be the clock's, read just before or just after it. */
