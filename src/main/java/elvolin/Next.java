@@ -483,8 +483,8 @@ public class Next {
         private String tittle;
         private String value;
         /**
-         * d is static, so each new MyDialog disposes the dialog it replaces. show and close on any
-         * instance act on the most recently built dialog.
+         * d is static, so each new MyDialog disposes the dialog it replaces, with its frame. show
+         * and close on any instance act on the most recently built dialog.
          */
         private static Dialog d;
         private int h;
@@ -494,7 +494,7 @@ public class Next {
             this.value=value;
             this.h=h;
             this.w=w;
-            if (d!=null) d.dispose();
+            if (d!=null) d.getOwner().dispose();
             d=new Dialog(f,tittle,true);
             d.addWindowListener(this);
             d.setLayout(new FlowLayout());
