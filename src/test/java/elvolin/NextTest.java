@@ -151,10 +151,7 @@ class NextTest {
         File made = new File(dir, "made");
         assertTrue(Next.doCMD(new String[] {"touch", made.getPath()}));
         assertTrue(made.exists());
-        String[] out = new String[1];
-        String printed = captured(false, () -> out[0] = String.valueOf(Next.doCMD(true, new String[] {"echo", "hi"})));
-        assertEquals("true", out[0]);
-        assertEquals("hi" + System.lineSeparator(), printed);
+        assertEquals("hi" + System.lineSeparator(), captured(false, () -> assertTrue(Next.doCMD(true, new String[] {"echo", "hi"}))));
         String[] many = {"seq", "100000"};
         assertTimeoutPreemptively(Duration.ofSeconds(20), () -> {
             assertTrue(Next.doCMD(many));
