@@ -271,11 +271,11 @@ public class Next {
     public static boolean doCMD(String[]cmd){
         // stderr is merged into stdout, which goes to the null device, so no full pipe can stop the
         // process. true only means the process started and finished; the exit code is not checked.
-        ProcessBuilder e=new ProcessBuilder(cmd);
-        e.redirectErrorStream(true);
-        e.redirectOutput(new File(File.separatorChar=='\\'?"NUL":"/dev/null"));
+        ProcessBuilder builder=new ProcessBuilder(cmd);
+        builder.redirectErrorStream(true);
+        builder.redirectOutput(new File(File.separatorChar=='\\'?"NUL":"/dev/null"));
         try {
-            Process p=e.start();
+            Process p=builder.start();
             p.waitFor();
         } catch (IOException | InterruptedException ex) {
             ex.printStackTrace();
@@ -288,11 +288,11 @@ public class Next {
      * arrives, and the method returns once the process exits.
      */
     public static boolean doCMD(boolean judge,String[]cmd){
-        ProcessBuilder e=new ProcessBuilder(cmd);
+        ProcessBuilder builder=new ProcessBuilder(cmd);
         if (judge){
-            e.redirectErrorStream(true);
+            builder.redirectErrorStream(true);
             try {
-                Process p=e.start();
+                Process p=builder.start();
                 BufferedReader br=new BufferedReader(new InputStreamReader(p.getInputStream()));
                 String line;
                 while ((line = br.readLine()) != null) {
