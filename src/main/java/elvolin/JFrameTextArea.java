@@ -114,8 +114,8 @@ public class JFrameTextArea extends JFrame {
         panel.setLayout(new BorderLayout());
         // The string names the BorderLayout region, so the text area sits at the top and the
         // button at the bottom.
-        panel.add("North", textArea);
-        panel.add("South",button);
+        panel.add(BorderLayout.NORTH, textArea);
+        panel.add(BorderLayout.SOUTH,button);
         add(panel);
     }
 
