@@ -323,10 +323,12 @@ public class Next {
     public static class Data {
         private File file;
         private Map<String, String> proerties = new HashMap();
+        //构造时保存的结果
+        private boolean saved;
         public Data(File file, Map map) {
             this.file = file;
             this.proerties = map;
-            save();
+            saved = save();
         }
         public boolean save() {
             return Next.saveText(file, toStrings(proerties));
@@ -346,8 +348,8 @@ public class Next {
 
     public static boolean saveProperties(Map<String,String> map,File file){
 
-        // The constructor saves once; saving again gives whether the file could be written.
-        return new Data(file,map).save();
+        // The constructor saves the file and keeps whether it could be written.
+        return new Data(file,map).saved;
     }
 
     //从properties文件中读取key对应的值
